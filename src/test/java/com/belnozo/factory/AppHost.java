@@ -1,0 +1,59 @@
+/*
+ * What the start and the tests share to host the app in Robolectric: the device service stand-in
+ * over a factory data folder, and the rows that a screen's list shows.
+ */
+package com.belnozo.factory;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnozo.interfaces.device.FactoryDataDeviceManager;
+import com.belnozo.interfaces.device.IDeviceManager;
+
+import org.robolectric.shadows.ShadowServiceManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppHost {
+
+	/** The sample device's factory data folder. */
+	static final File SAMPLE = new File("stubs/factory_data");
+
+	/** Copies the sample device's folder into dir, for a test to change. */
+	static File copySample(File dir) throws IOException {
+		for (File file : SAMPLE.listFiles()) {
+			Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+		}
+		return dir;
+	}
+
+	/** Hands the app the device service stand-in, answering from dir. */
+	static void installDevice(File dir) {
+		System.setProperty("factory_data.dir", dir.getPath());
+		ShadowServiceManager.addBinderService("device", IDeviceManager.class, new FactoryDataDeviceManager());
+	}
+
+	/** Each row of the activity's list as "name: value", or a separator's title. */
+	static List<String> rows(Activity activity) {
+		ListView list = (ListView) activity.findViewById(R.id.flex_list_);
+		ListAdapter adapter = list.getAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			TextView name = (TextView) row.findViewById(R.id.textViewName);
+			if (name == null) {
+				rows.add(((TextView) row.findViewById(R.id.textViewSeparatorTitle)).getText().toString());
+			} else {
+				rows.add(name.getText() + ": " + ((TextView) row.findViewById(R.id.textViewValue)).getText());
+			}
+		}
+		return rows;
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the device's definitions library: gives a country code as its number,
+ * since the app names none of them.
+ */
+package com.belnozo.definitions;
+
+public class CountryID {
+
+	public static String toString(int code) {
+		return String.valueOf(code);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the device's definitions library: gives a factory data version code as its number,
+ * since the app names none of them.
+ */
+package com.belnozo.definitions;
+
+public class FactoryVersion {
+
+	public static String toString(int code) {
+		return String.valueOf(code);
+	}
+}
