@@ -565,7 +565,7 @@ public class FactoryDataCheck {
         String line = null;
         String inputPathFileName;
 
-        inputPathFileName = "/sys/devices/platform/factory_data/";
+        inputPathFileName = System.getProperty("factory_data.dir", "/sys/devices/platform/factory_data") + "/";
         // The enum index picks the file name; for example, WLAN_TYPE (index 4) reads
         // factory_data_wifi_type.
         inputPathFileName += FactoryDataFileNameList[typeIndex.getIndex()];

@@ -5,6 +5,7 @@
 package com.belnozo.factory;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.belnozo.interfaces.device.FactoryDataDeviceManager;
 import com.belnozo.interfaces.device.IDeviceManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
@@ -20,6 +23,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class AppHost {
 
@@ -38,6 +43,19 @@ public class AppHost {
 	static void installDevice(File dir) {
 		System.setProperty("factory_data.dir", dir.getPath());
 		ShadowServiceManager.addBinderService("device", IDeviceManager.class, new FactoryDataDeviceManager());
+	}
+
+	/** Launches MainActivity with the given intent and lets it draw its first screen. */
+	static MainActivity startMain(Intent intent) {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	/** Taps a row of the activity's list. */
+	static void tap(Activity activity, int position) {
+		shadowOf((ListView) activity.findViewById(R.id.flex_list_)).performItemClick(position);
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Each row of the activity's list as "name: value", or a separator's title. */

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,9 +39,7 @@ public class MainActivityTest {
 	}
 
 	private MainActivity start() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+		return AppHost.startMain(null);
 	}
 
 	private void broadcastStatus(MainActivity activity, Intent intent) {
@@ -80,15 +76,12 @@ public class MainActivityTest {
 				activity.getString(R.string.show_factory_check_menu_title) + ": "
 						+ activity.getString(R.string.show_factory_check_menu_subtitle)),
 				AppHost.rows(activity));
-		ListView list = (ListView) activity.findViewById(R.id.flex_list_);
 
-		shadowOf(list).performItemClick(1);
-		ShadowLooper.idleMainLooper();
+		AppHost.tap(activity, 1);
 		assertEquals(FactoryDataCheckActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		shadowOf(list).performItemClick(0);
-		ShadowLooper.idleMainLooper();
+		AppHost.tap(activity, 0);
 		assertEquals(activity.getString(R.string.show_factory_data_title), activity.getTitle());
 		assertEquals(SAMPLE_ROWS, AppHost.rows(activity));
 	}

@@ -11,10 +11,8 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -27,8 +25,7 @@ public class Start {
 		AppHost.installDevice(new File(System.getProperty("factory_data.dir", AppHost.SAMPLE.getPath())));
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainActivity activity = AppHost.startMain(launch);
 		System.out.println(activity.getTitle());
 		for (String row : AppHost.rows(activity)) {
 			System.out.println("  " + row);
