@@ -143,7 +143,7 @@ public class FactoryService extends Service {
 	
     
     private void showSecureBootNotification() {
-    	PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, FactoryReceiver.class), 0);
+    	PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, FactoryReceiver.class), 0);
 
 		String nTitle = getResources().getString(R.string.secure_boot_disabled_notification_title);
 		String nText = getResources().getString(R.string.secure_boot_disabled_notification_text);
@@ -170,7 +170,7 @@ public class FactoryService extends Service {
     }
 
     private void showWrongBuildNotification(String buildType) {
-    	PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, FactoryReceiver.class), 0);
+    	PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, FactoryReceiver.class), 0);
 
 		// The build type is put in front of the resource text, for example "userdebug " followed
 		// by the title suffix.
@@ -198,7 +198,7 @@ public class FactoryService extends Service {
     }
 
     private void showDactoryDataErrorNotification() {
-    	PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, FactoryReceiver.class), 0);
+    	PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, FactoryReceiver.class), 0);
 
 		String nTitle = getResources().getString(R.string.factory_data_error_notification_title);
 		String nText = getResources().getString(R.string.factory_data_error_notification_text);

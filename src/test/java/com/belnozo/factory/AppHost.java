@@ -5,6 +5,11 @@
 package com.belnozo.factory;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -15,6 +20,7 @@ import com.belnozo.interfaces.device.FactoryDataDeviceManager;
 import com.belnozo.interfaces.device.IDeviceManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
@@ -43,6 +49,25 @@ public class AppHost {
 	static void installDevice(File dir) {
 		System.setProperty("factory_data.dir", dir.getPath());
 		ShadowServiceManager.addBinderService("device", IDeviceManager.class, new FactoryDataDeviceManager());
+	}
+
+	/**
+	 * Boots the app: sends BOOT_COMPLETED, runs the service that it started, and gives the
+	 * notifications that are up.
+	 */
+	static List<Notification> boot() throws ClassNotFoundException {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		ShadowLooper.idleMainLooper();
+		runStartedService();
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	}
+
+	/** Runs the service that the app started last, as the system would. */
+	static void runStartedService() throws ClassNotFoundException {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Class<? extends Service> service = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+		Robolectric.buildService(service, started).create().startCommand(0, 1);
 	}
 
 	/** Launches MainActivity with the given intent and lets it draw its first screen. */
