@@ -1,6 +1,7 @@
 /*
  * What the start and the tests share to host the app in Robolectric: the device service stand-in
- * over a factory data folder, and the rows that a screen's list shows.
+ * over a factory data folder, the boot, MainActivity's launch, taps, and the rows that a screen's
+ * list shows.
  */
 package com.belnozo.factory;
 
@@ -59,15 +60,10 @@ public class AppHost {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowLooper.idleMainLooper();
-		runStartedService();
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-	}
-
-	/** Runs the service that the app started last, as the system would. */
-	static void runStartedService() throws ClassNotFoundException {
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent started = shadowOf(app).getNextStartedService();
 		Class<? extends Service> service = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
 		Robolectric.buildService(service, started).create().startCommand(0, 1);
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
 	/** Launches MainActivity with the given intent and lets it draw its first screen. */
