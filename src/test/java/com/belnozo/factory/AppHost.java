@@ -73,6 +73,12 @@ public class AppHost {
 		return activity;
 	}
 
+	/** Sends the app a broadcast and lets the activity's receiver take it. */
+	static void broadcast(Activity activity, Intent intent) {
+		activity.sendBroadcast(intent);
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** Taps a row of the activity's list. */
 	static void tap(Activity activity, int position) {
 		shadowOf((ListView) activity.findViewById(R.id.flex_list_)).performItemClick(position);

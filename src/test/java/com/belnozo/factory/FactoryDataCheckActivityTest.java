@@ -40,8 +40,7 @@ public class FactoryDataCheckActivityTest {
 		AppHost.installDevice(AppHost.copySample(folder.getRoot()));
 		// Opened as the app opens it: the root menu's second row.
 		MainActivity main = AppHost.startMain(null);
-		main.sendBroadcast(new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
-		ShadowLooper.idleMainLooper();
+		AppHost.broadcast(main, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
 		AppHost.tap(main, 1);
 		Intent check = shadowOf(main).getNextStartedActivity();
 		activity = Robolectric.buildActivity(FactoryDataCheckActivity.class, check).setup().get();

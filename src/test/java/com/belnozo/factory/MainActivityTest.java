@@ -14,7 +14,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,11 +41,6 @@ public class MainActivityTest {
 		return AppHost.startMain(null);
 	}
 
-	private void broadcastStatus(MainActivity activity, Intent intent) {
-		activity.sendBroadcast(intent);
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void startShowsTheFactoryData() {
 		MainActivity activity = start();
@@ -68,7 +62,7 @@ public class MainActivityTest {
 	@Test
 	public void rootMenuOpensEachScreen() {
 		MainActivity activity = start();
-		broadcastStatus(activity, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
+		AppHost.broadcast(activity, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
 		assertEquals(activity.getString(R.string.app_name), activity.getTitle());
 		assertEquals(Arrays.asList(
 				activity.getString(R.string.show_factory_data_menu_title) + ": "
@@ -89,12 +83,12 @@ public class MainActivityTest {
 	@Test
 	public void statusBroadcastWithoutRequestIsIgnoredAndUnknownOneShowsFactoryData() {
 		MainActivity activity = start();
-		broadcastStatus(activity, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
+		AppHost.broadcast(activity, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
 
-		broadcastStatus(activity, new Intent("com.belnozo.factory.REFRESH_STATUS"));
+		AppHost.broadcast(activity, new Intent("com.belnozo.factory.REFRESH_STATUS"));
 		assertEquals(2, AppHost.rows(activity).size());
 
-		broadcastStatus(activity, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 7));
+		AppHost.broadcast(activity, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 7));
 		assertEquals(SAMPLE_ROWS, AppHost.rows(activity));
 	}
 
