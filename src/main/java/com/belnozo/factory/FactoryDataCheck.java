@@ -15,6 +15,7 @@ import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Objects;
 
 /**
  * Utility class to compare factory data values against the expected ones for a model
@@ -219,8 +220,8 @@ public class FactoryDataCheck {
 
     /**
      * Returns false for anything that is not a FactoryDataCheck. Otherwise two records are equal
-     * only when every slot matches by String.equals; slots are checked in enum order, and the
-     * check stops at the first mismatch.
+     * only when every slot matches by Objects.equals, so two unset slots match; slots are checked
+     * in enum order, and the check stops at the first mismatch.
      */
     @Override
     public boolean equals(Object other) {
@@ -232,7 +233,7 @@ public class FactoryDataCheck {
             // Iterates all of values(), so slots that isTypeAvailable excludes for a revision
             // still take part in the comparison.
             for (FactoryDataType i : FactoryDataType.values()) {
-                if (! ((String)this.getValue(i)).equals((String)cmpData.getValue(i))) {
+                if (! Objects.equals(this.getValue(i), cmpData.getValue(i))) {
                     // result is still false at this point, so this is an early false return.
                     return result;
                 }

@@ -54,8 +54,8 @@ public class FactoryDataCheckActivity extends Activity implements ReadListener {
 	private String mSerialNumber = "";
 	private String mProductNumber = "";
 	/**
-	 * Which value the next decoded barcode replaces; onRead resets it to UNKNOWN, so each tap
-	 * accepts only one scan.
+	 * Which value the next decoded barcode replaces; onRead resets it to UNKNOWN, and
+	 * mEdiScanReceiver to null, so each tap accepts only one scan.
 	 */
 	private ScanTarget mScanTarget = ScanTarget.UNKNOWN;
 
@@ -134,14 +134,19 @@ public class FactoryDataCheckActivity extends Activity implements ReadListener {
 					// Serial Number
 					mScanTarget = ScanTarget.SERIAL_NUMBER;
 					// startDecode only arms the scanner; the value arrives later in onRead, which
-					// uses the mScanTarget set just before.
-					mBarcodeManager.startDecode();
+					// uses the mScanTarget set just before. Without a decoder the number is set by
+					// a long tap.
+					if (mBarcodeManager != null) {
+						mBarcodeManager.startDecode();
+					}
 					CleanVerifyResults();
 					break;
 				case 1:
 					// Part Number
 					mScanTarget = ScanTarget.PRODUCT_NUMBER;
-					mBarcodeManager.startDecode();
+					if (mBarcodeManager != null) {
+						mBarcodeManager.startDecode();
+					}
 					CleanVerifyResults();
 					break;
 				case 2:
@@ -227,20 +232,24 @@ public class FactoryDataCheckActivity extends Activity implements ReadListener {
 
 	/**
 	 * These two handlers work on the edit fields from the layout, not on the list rows, and leave
-	 * mScanTarget untouched.
+	 * mScanTarget untouched; onRead writes the next scan into mEdiScanReceiver.
 	 */
 	public void OnClickScanSerial(View v) {
 		// Clear the serial edit view and start the decoder
 		mEdiScanReceiver = mEdiScanSerial;
 		mEdiScanReceiver.setText("");
-		mBarcodeManager.startDecode();
+		if (mBarcodeManager != null) {
+			mBarcodeManager.startDecode();
+		}
 	}
 
 	public void OnClickScanPart(View v) {
 		// Clear the part edit view and start the decoder
 		mEdiScanReceiver = mEdiScanPart;
 		mEdiScanReceiver.setText("");
-		mBarcodeManager.startDecode();
+		if (mBarcodeManager != null) {
+			mBarcodeManager.startDecode();
+		}
 	}
 
 	EditText mEdiScanSerial;
@@ -317,7 +326,7 @@ public class FactoryDataCheckActivity extends Activity implements ReadListener {
 				if (type != FactoryDataType.SERIAL_NUMBER) {
 					expectedValue = expectedData.getValue(type);
 				}
-				if (expectedValue != null && !typeValue.equals(expectedValue)) {
+				if (expectedValue != null && !expectedValue.equals(typeValue)) {
 					m_layoutList.add(m_count, new LayoutRowGeneric("FAIL: "
 							+ FactoryDataCheck.getTypeName(type), "Value: "
 							+ typeValue + " Expecting: " + expectedValue));
@@ -343,6 +352,16 @@ public class FactoryDataCheckActivity extends Activity implements ReadListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A destroyed screen, for example on rotation, stops taking scans and lets go of the scanner.
+		if (mBarcodeManager != null) {
+			mBarcodeManager.removeReadListener(this);
+			mBarcodeManager.release();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRead(DecodeResult decodeResult) {
 		// Carriage returns and line feeds are stripped, so a code read with a trailing CR LF is
 		// stored without them.
@@ -357,10 +376,14 @@ public class FactoryDataCheckActivity extends Activity implements ReadListener {
 			updateView();
 			break;
 		default:
+			if (mEdiScanReceiver != null) {
+				mEdiScanReceiver.setText(scannedText);
+			}
 			break;
 		}
 		// Reset after every read, so a further scan without a new tap changes nothing.
 		mScanTarget = ScanTarget.UNKNOWN;
+		mEdiScanReceiver = null;
 
 	}
 

@@ -150,10 +150,10 @@ public class Viewer {
 			  }
 			  
 		}catch(RemoteException e){
-         
+			Log.e(TAG, "BuildShowFactoryData: the device service failed", e);
         }
-		// If a service call throws, the rows added before it stay and are shown, and the later
-		// rows are left out.
+		// If a service call throws, the error is logged, the rows added before it stay and are
+		// shown, and the later rows are left out.
 		m_adapter.clear();
 		m_adapter.addAll(m_layoutList);
 		// Removing the listener stops taps on data rows from firing the menu broadcasts set by

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.belnozo.decode.BarcodeManager;
+import com.belnozo.decode.DecodeException;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +19,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +38,7 @@ public class FactoryDataCheckActivityTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	private ActivityController<FactoryDataCheckActivity> controller;
 	private FactoryDataCheckActivity activity;
 
 	@Before
@@ -43,7 +49,8 @@ public class FactoryDataCheckActivityTest {
 		AppHost.broadcast(main, new Intent("com.belnozo.factory.REFRESH_STATUS").putExtra("status_request", 1));
 		AppHost.tap(main, 1);
 		Intent check = shadowOf(main).getNextStartedActivity();
-		activity = Robolectric.buildActivity(FactoryDataCheckActivity.class, check).setup().get();
+		controller = Robolectric.buildActivity(FactoryDataCheckActivity.class, check).setup();
+		activity = controller.get();
 	}
 
 	private void scan(int row, String code) {
@@ -102,6 +109,15 @@ public class FactoryDataCheckActivityTest {
 	}
 
 	@Test
+	public void missingValueFileFails() {
+		new File(folder.getRoot(), "factory_data_reader_type").delete();
+		scan(0, "DLX2100457");
+		scan(1, "944600002");
+
+		assertEquals(Arrays.asList("Test Results", "FAIL: reader_type: Value: null Expecting: 4"), verify());
+	}
+
+	@Test
 	public void checkStopsOnUnknownProductNumberOrFactoryData() {
 		scan(1, "123");
 		assertEquals(Arrays.asList("Test Results", "ERROR: Product number: Unknown product number = 123"), verify());
@@ -137,5 +153,48 @@ public class FactoryDataCheckActivityTest {
 		dialog.clickOnItem(2);
 
 		assertEquals("Product number: Tap to scan, long tap to set\n944600003", AppHost.rows(activity).get(1));
+	}
+
+	@Test
+	public void scanButtonsFillTheirEditFields() {
+		BarcodeManager.queueCode("DLX2100457\r\n");
+		activity.OnClickScanSerial(null);
+		BarcodeManager.queueCode("944600002");
+		activity.OnClickScanPart(null);
+
+		assertEquals("DLX2100457", ((EditText) activity.findViewById(R.id.ediSerial)).getText().toString());
+		assertEquals("944600002", ((EditText) activity.findViewById(R.id.ediPart)).getText().toString());
+	}
+
+	@Test
+	public void aRecreatedScreenAloneTakesTheScan() {
+		// Armed for the serial number, with no code in front of the scanner yet.
+		AppHost.tap(activity, 0);
+		controller.recreate();
+		BarcodeManager.queueCode("DLX2100457");
+		AppHost.tap(controller.get(), 0);
+
+		assertEquals("Serial number: Tap to scan, long tap to set\nDLX2100457", AppHost.rows(controller.get()).get(0));
+		assertEquals("Serial number: Tap to scan, long tap to set\n" + activity.getString(R.string.default_serial_number),
+				AppHost.rows(activity).get(0));
+	}
+
+	@Implements(BarcodeManager.class)
+	public static class ShadowMissingScanner {
+		@Implementation
+		protected void __constructor__() throws DecodeException {
+			throw new DecodeException("no scanner");
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.belnozo.decode", shadows = ShadowMissingScanner.class)
+	public void withoutTheDecoderTapsAndVerifyStillRun() {
+		assertEquals("Cannot init decoder", ShadowToast.getTextOfLatestToast());
+		AppHost.tap(activity, 0);
+		AppHost.tap(activity, 1);
+		activity.OnClickScanSerial(null);
+
+		assertEquals("Test Results", verify().get(0));
 	}
 }

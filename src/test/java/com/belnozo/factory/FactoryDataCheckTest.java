@@ -52,4 +52,11 @@ public class FactoryDataCheckTest {
 			assertNull(unknownRevision.getValue(type));
 		}
 	}
+
+	@Test
+	public void recordsCompareSlotBySlotWithUnsetSlots() {
+		FactoryDataCheck expected = FactoryDataCheck.getExpectedFactoryData(1, 2);
+		assertTrue(expected.equals(FactoryDataCheck.getExpectedFactoryData(1, 2)));
+		assertFalse(expected.equals(FactoryDataCheck.getExpectedFactoryData(1, 1)));
+	}
 }
