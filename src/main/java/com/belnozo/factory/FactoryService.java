@@ -53,7 +53,7 @@ public class FactoryService extends Service {
     {
         super.onCreate();
         Log.d("Factory", "Service created");
-        mCtx = (Context) this;
+        mCtx = this;
 
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -76,7 +76,7 @@ public class FactoryService extends Service {
 		getDeviceManagerInfo();
 
         if(mFactoryDataError) {
-            showDactoryDataErrorNotification();
+            showFactoryDataErrorNotification();
         	mServiceCanStop = false;
         }
 
@@ -162,11 +162,11 @@ public class FactoryService extends Service {
 		mSecureBootNotification = builder.build();
 
 		//Show the notification
-        int notOnlyOneNotification = 0;
+        int notificationId = 0;
 		// The later setAutoCancel(false) overrides the earlier true; together with setOngoing,
 		// this means the notification is not dismissed by tapping it. Id 0 belongs to this warning
 		// only.
-		mNotificationManager.notify( notOnlyOneNotification, mSecureBootNotification );
+		mNotificationManager.notify( notificationId, mSecureBootNotification );
     }
 
     private void showWrongBuildNotification(String buildType) {
@@ -191,13 +191,13 @@ public class FactoryService extends Service {
 		mFactoryErrorNotification = builder.build();
 
 		//Show the notification
-        int notOnlyOneNotification = 1;
+        int notificationId = 1;
 		// Id 1 keeps this warning separate from the factory data one, although both store their
 		// Notification in mFactoryErrorNotification.
-		mNotificationManager.notify( notOnlyOneNotification, mFactoryErrorNotification );
+		mNotificationManager.notify( notificationId, mFactoryErrorNotification );
     }
 
-    private void showDactoryDataErrorNotification() {
+    private void showFactoryDataErrorNotification() {
     	PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, FactoryReceiver.class), 0);
 
 		String nTitle = getResources().getString(R.string.factory_data_error_notification_title);
@@ -217,9 +217,9 @@ public class FactoryService extends Service {
 		mFactoryErrorNotification = builder.build();
 
 		//Show the notification
-        int notOnlyOneNotification = 2;
+        int notificationId = 2;
 		// Id 2; posting again with the same id replaces the earlier notification.
-		mNotificationManager.notify( notOnlyOneNotification, mFactoryErrorNotification );
+		mNotificationManager.notify( notificationId, mFactoryErrorNotification );
     }
 
     
