@@ -211,8 +211,7 @@ public class FactoryDataCheck {
     static public int toInt(String  str) {
         int result = -1;
         try {
-            Integer pInt = Integer.parseInt( str.trim());
-            result=pInt;
+            result = Integer.parseInt( str.trim());
         }
         catch(Exception e) {}
         return result;
@@ -562,7 +561,6 @@ public class FactoryDataCheck {
      * since readLine returns null at end of stream.
      */
     static public String loadFactoryData(FactoryDataType typeIndex) {
-        String result;
         String line = null;
         String inputPathFileName;
 
@@ -583,8 +581,7 @@ public class FactoryDataCheck {
 
         }
         catch(IOException e) {}
-        result = line;
-        return result;
+        return line;
     }
 
 }
